@@ -68,9 +68,9 @@ public class HomeMenuAdapter extends RecyclerView.Adapter {
                 Glide.with(context).load(R.mipmap.menu5).into(viewHolder.img);
             } else if (captureInfoBean.getType().equals("144")) {
                 Glide.with(context).load(R.mipmap.menu6).into(viewHolder.img);
-            } else if (captureInfoBean.getType().equals("902")) {
+            } else if (captureInfoBean.getType().equals("113")) {
                 Glide.with(context).load(R.mipmap.menu7).into(viewHolder.img);
-            } else if (captureInfoBean.getType().equals("453")) {
+            } else if (captureInfoBean.getType().equals("390")) {
                 Glide.with(context).load(R.mipmap.menu8).into(viewHolder.img);
             }
         }

@@ -111,6 +111,8 @@ public class TabBar1Fragment extends Fragment{
         // The request is sent before the list adapter exists. This works only because the response
         // arrives later, on a callback.
         hotCaipu2(1);
+        hotCaipu1();
+        infoByPhone();
         // Vertical scrolling is turned off so the outer refresh layout handles the scrolling and
         // the grid does not scroll inside it.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(),4){

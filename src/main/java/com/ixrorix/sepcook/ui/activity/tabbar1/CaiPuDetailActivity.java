@@ -172,6 +172,8 @@ public class CaiPuDetailActivity extends BaseActivity {
         stepList.setAdapter(stepAdapter);
         //获取菜谱详情的数据
         caipuDetail();
+        isLike();
+        guessLike();
     }
 
     @OnClick({R.id.head_img_left, R.id.iv_love, R.id.iv_share, R.id.all})

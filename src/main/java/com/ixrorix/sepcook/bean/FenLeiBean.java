@@ -1,0 +1,27 @@
+package com.ixrorix.sepcook.bean;
+
+import java.util.List;
+
+/**
+ * Category column entries, parsed from the built-in JSON: a name and a class id (type).
+ */
+public class FenLeiBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String name;
+        private String type;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getType() {
+            return type;
+        }
+    }
+}
