@@ -15,10 +15,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrorix.sepcook.ui.activity.LunchActivity;
-import com.ixrorix.sepcook.ui.activity.MainActivity;
 import com.ixrorix.sepcook.utils.SPUtil;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,51 +35,104 @@ import stubserver.RecipeServer;
  * The start: plays the phone's part under Robolectric. It starts the server stand-in, creates
  * LunchActivity as the launcher does, lets the 2-second splash pass and prints what the screen
  * then shows. With -Dfirst=stored the device already holds the "first" setting of an earlier
- * launch, so the app goes on to MainActivity, which is printed with its first tab.
+ * launch, so the app goes on to MainActivity. -Dsteps="..." plays a user's steps, each printed
+ * with the screen it leads to: an id taps that view (yes_agree, tab3, head_img_left), id#n taps
+ * row n of a list (menu_list#3), id=text types into a field (et_search=鸡).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
 
     @Test
-    public void start() {
+    public void start() throws Exception {
         RecipeServer server = RecipeServer.start(
                 Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
         try {
             if (System.getProperty("first") != null) {
                 SPUtil.getInstance(RuntimeEnvironment.getApplication()).put("first", "first");
             }
-            Activity lunch = Robolectric.buildActivity(LunchActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                System.out.println("== LunchActivity shows the agreement dialog:");
-                print(dialog.getWindow().getDecorView(), "  ");
-                return;
+            Deque<Activity> screens = new ArrayDeque<>();
+            screens.push(Robolectric.buildActivity(LunchActivity.class).setup().get());
+            settle(screens);
+            show(screens);
+            String steps = System.getProperty("steps", "").trim();
+            for (String step : steps.isEmpty() ? new String[0] : steps.split("[ ,]+")) {
+                System.out.println("-- " + step);
+                View root = root(screens.peek());
+                String[] typed = step.split("=", 2);
+                String[] row = step.split("#", 2);
+                if (typed.length == 2) {
+                    ((TextView) find(root, typed[0])).setText(typed[1]);
+                } else if (row.length == 2) {
+                    RecyclerView list = (RecyclerView) find(root, row[0]);
+                    layout(list);
+                    list.findViewHolderForAdapterPosition(Integer.parseInt(row[1])).itemView.performClick();
+                } else {
+                    find(root, step).performClick();
+                }
+                settle(screens);
+                show(screens);
             }
-            Intent next = shadowOf(lunch).getNextStartedActivity();
-            Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-            // Lets the stand-in answer the first tab's requests.
-            for (int i = 0; i < 20; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                sleep();
-            }
-            main.getWindow().getDecorView().measure(
-                    View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-            main.getWindow().getDecorView().layout(0, 0, 1080, 8000);
-            System.out.println("== " + main.getClass().getSimpleName() + " shows:");
-            print(main.getWindow().getDecorView(), "  ");
         } finally {
             server.stop();
         }
     }
 
-    private static void sleep() {
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+    /**
+     * Lets 2.5 s of the app's time pass while the stand-in answers, then does the host's part:
+     * opens the screen the app started, or goes back to the one below a closed screen.
+     */
+    private static void settle(Deque<Activity> screens) throws Exception {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
         }
+        Intent next = shadowOf(screens.peek()).getNextStartedActivity();
+        while (!screens.isEmpty() && screens.peek().isFinishing()) {
+            screens.pop();
+        }
+        if (next != null) {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            screens.push(Robolectric.buildActivity(type, next).setup().get());
+            settle(screens);
+        }
+    }
+
+    private static void show(Deque<Activity> screens) {
+        if (screens.isEmpty()) {
+            System.out.println("== the app has closed");
+            return;
+        }
+        View root = root(screens.peek());
+        layout(root);
+        System.out.println("== " + screens.peek().getClass().getSimpleName()
+                + (root == screens.peek().getWindow().getDecorView() ? "" : ", in a dialog") + ":");
+        print(root, "  ");
+    }
+
+    /** The showing dialog's views, or else the activity's. */
+    private static View root(Activity activity) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i).getWindow().getDecorView();
+            }
+        }
+        return activity.getWindow().getDecorView();
+    }
+
+    private static View find(View root, String idName) {
+        int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+        View view = root.findViewById(id);
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + idName + " on this screen");
+        }
+        return view;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
     /** Prints the visible texts of a view tree, a line each, and the size of each list. */
