@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.RecipeServer;
 
@@ -41,6 +42,7 @@ import stubserver.RecipeServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
+    private static int toastsShown;
 
     @Test
     public void start() throws Exception {
@@ -98,6 +100,10 @@ public class StartExample {
     }
 
     private static void show(Deque<Activity> screens) {
+        if (ShadowToast.shownToastCount() > toastsShown) {
+            toastsShown = ShadowToast.shownToastCount();
+            System.out.println("(toast: " + ShadowToast.getTextOfLatestToast() + ")");
+        }
         if (screens.isEmpty()) {
             System.out.println("== the app has closed");
             return;
