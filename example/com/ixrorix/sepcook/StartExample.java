@@ -147,7 +147,8 @@ public class StartExample {
             return;
         }
         if (view instanceof EditText) {
-            System.out.println(indent + "[" + ((EditText) view).getHint() + "]");
+            EditText field = (EditText) view;
+            System.out.println(indent + "[" + (field.length() > 0 ? field.getText() : field.getHint()) + "]");
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + ((TextView) view).getText());
         }
