@@ -55,12 +55,8 @@ public class HpptConnect {
      * Posts the JSON object as the request body.
      */
     public void newPost(Context context, String url, JSONObject params, OnResponseListener listener) {
-        String json = params == null ? "{}" : params.toString();
-        RequestBody body = RequestBody.create(JSON, json);
-        Request.Builder builder = builder(context, url, listener);
-        if (builder != null) {
-            send(builder.post(body).build(), listener);
-        }
+        RequestBody body = RequestBody.create(JSON, params.toString());
+        send(builder(context, url).post(body).build(), listener);
     }
 
     /**
@@ -68,15 +64,13 @@ public class HpptConnect {
      */
     public void newGet(Context context, String url, JSONObject params, OnResponseListener listener) {
         StringBuilder query = new StringBuilder();
-        if (params != null) {
-            Iterator<String> keys = params.keys();
-            while (keys.hasNext()) {
-                String key = keys.next();
-                if (query.length() > 0) {
-                    query.append('&');
-                }
-                query.append(encode(key)).append('=').append(encode(params.optString(key)));
+        Iterator<String> keys = params.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            if (query.length() > 0) {
+                query.append('&');
             }
+            query.append(encode(key)).append('=').append(encode(params.optString(key)));
         }
         String full = url;
         if (query.length() > 0) {
@@ -89,23 +83,14 @@ public class HpptConnect {
      * GET of the path as given; it may already hold a "?query".
      */
     public void newGet(Context context, String url, OnResponseListener listener) {
-        Request.Builder builder = builder(context, url, listener);
-        if (builder != null) {
-            send(builder.get().build(), listener);
-        }
+        send(builder(context, url).get().build(), listener);
     }
 
     /**
-     * Address and token header; null (after reporting the failure) when the address is invalid.
+     * Address and token header.
      */
-    private Request.Builder builder(Context context, String url, OnResponseListener listener) {
-        Request.Builder builder = new Request.Builder();
-        try {
-            builder.url(context.getString(R.string.base_url) + url);
-        } catch (IllegalArgumentException e) {
-            fail(listener, "网络连接失败：" + e.getMessage());
-            return null;
-        }
+    private Request.Builder builder(Context context, String url) {
+        Request.Builder builder = new Request.Builder().url(context.getString(R.string.base_url) + url);
         String token = SPUtil.getInstance(context).getString("token");
         if (!token.isEmpty()) {
             builder.header("token", token);
@@ -132,9 +117,7 @@ public class HpptConnect {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            if (listener != null) {
-                                listener.onSuccess(text);
-                            }
+                            listener.onSuccess(text);
                         }
                     });
                 } catch (IOException e) {
@@ -150,9 +133,7 @@ public class HpptConnect {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onFailure(msg);
-                }
+                listener.onFailure(msg);
             }
         });
     }
