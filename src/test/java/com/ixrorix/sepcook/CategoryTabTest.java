@@ -37,7 +37,7 @@ public class CategoryTabTest extends AppTestBase {
     }
 
     @Test
-    public void aTappedCategoryLoadsItsClassThenPagesOnAndRefreshes() {
+    public void aTappedCategoryLoadsItsFirstPageThenPagesOnAndRefreshes() {
         RecyclerView column = tab.findViewById(R.id.list);
         RecyclerView recipes = tab.findViewById(R.id.live_list3);
         assertEquals(9, count(column));
@@ -57,6 +57,13 @@ public class CategoryTabTest extends AppTestBase {
         // Refresh asks again for the first page of the tapped class, not of the first one.
         ListSteps.refresh(pull, () -> count(recipes) == 20);
         assertEquals("鱼香肉丝", name(recipes, 0));
+
+        // After paging in one class, a tapped class starts again at its first page.
+        clickRow(column, 0);
+        waitFor(() -> count(recipes) == 4);
+        assertEquals("宫保鸡丁", name(recipes, 0));
+        ListSteps.loadMore(pull, recipes);
+        assertEquals(4, count(recipes));
     }
 
     @Test

@@ -179,13 +179,13 @@ public class TabBar3Fragment extends Fragment  {
             @Override
             public void OnBpItemClickListener(FenLeiBean.DataBean infoBean, int position, boolean b) {
                 // The tapped category becomes the current one for later refresh and load-more
-                // calls. p is not reset, so the new category is fetched starting from the page
-                // reached in the old one.
+                // calls, and is fetched again from page 1.
                 type = infoBean.getType();
                 liveList1.setVisibility(View.GONE);
                 liveList2.setVisibility(View.GONE);
                 liveList3.setVisibility(View.VISIBLE);
 
+                p = 1;
                 caipuListByFixType(p,type);
             }
         });
