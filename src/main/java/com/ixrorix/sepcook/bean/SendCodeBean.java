@@ -3,15 +3,5 @@ package com.ixrorix.sepcook.bean;
 /**
  * Answer of sendCode: code "1000" when the code was sent, otherwise a message.
  */
-public class SendCodeBean {
-    private String code;
-    private String message;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class SendCodeBean extends BaseBean {
 }
