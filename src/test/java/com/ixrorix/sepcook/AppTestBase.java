@@ -13,11 +13,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixrorix.sepcook.ui.activity.LoginActivity;
 import com.ixrorix.sepcook.utils.SPUtil;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -48,6 +54,29 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Restarts the stand-in with 20 more recipes of class 2: three pages of 20, 20 and 5. */
+    protected void classTwoOfThreePages() throws IOException {
+        JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs/recipes.json")))
+                .getAsJsonObject();
+        for (int id = 1001; id <= 1020; id++) {
+            JsonObject recipe = new JsonObject();
+            recipe.addProperty("id", id);
+            recipe.addProperty("classid", 2);
+            recipe.addProperty("name", "菜" + id);
+            data.getAsJsonArray("recipes").add(recipe);
+        }
+        Path file = Files.createTempFile("recipes", ".json");
+        file.toFile().deleteOnExit();
+        Files.writeString(file, data.toString());
+        server.stop();
+        System.setProperty("stubserver.data", file.toString());
+        try {
+            startServer();
+        } finally {
+            System.clearProperty("stubserver.data");
+        }
     }
 
     protected static android.app.Application app() {
@@ -90,6 +119,13 @@ public abstract class AppTestBase {
         click(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
+    /** Taps a row twice, the second time before the list is laid out again. */
+    protected static void doubleTapRow(RecyclerView list, int position) {
+        View row = ListSteps.row(list, position);
+        assertTrue(row.performClick());
+        click(row);
+    }
+
     protected static int count(RecyclerView list) {
         return list.getAdapter().getItemCount();
     }
@@ -121,7 +157,7 @@ public abstract class AppTestBase {
         System.setOut(new PrintStream(sms, true));
         try {
             click(login.findViewById(R.id.tv_msg));
-            waitFor(() -> !login.findViewById(R.id.tv_msg).isEnabled());
+            waitFor(() -> text(login, R.id.tv_msg).equals("90秒"));
         } finally {
             System.setOut(out);
         }

@@ -12,16 +12,15 @@ import com.ixrorix.sepcook.ui.activity.MainActivity;
 import com.ixrorix.sepcook.ui.activity.tabbar1.SearchActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class CategoryTabTest extends AppTestBase {
     private MainActivity main;
     private View tab;
 
-    @Before
-    public void openCategoryTab() {
+    private void openCategoryTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.tab3));
         tab = main.getSupportFragmentManager().findFragmentByTag("tab2").getView();
@@ -38,6 +37,7 @@ public class CategoryTabTest extends AppTestBase {
 
     @Test
     public void aTappedCategoryLoadsItsFirstPageThenPagesOnAndRefreshes() {
+        openCategoryTab();
         RecyclerView column = tab.findViewById(R.id.list);
         RecyclerView recipes = tab.findViewById(R.id.live_list3);
         assertEquals(9, count(column));
@@ -67,7 +67,40 @@ public class CategoryTabTest extends AppTestBase {
     }
 
     @Test
+    public void afterARefreshTheNextPullBringsPageTwo() throws Exception {
+        classTwoOfThreePages();
+        openCategoryTab();
+        RecyclerView recipes = tab.findViewById(R.id.live_list3);
+        clickRow(tab.findViewById(R.id.list), 3);
+        waitFor(() -> count(recipes) == 20);
+        SmartRefreshLayout pull = tab.findViewById(R.id.refreshLayout);
+        ListSteps.loadMore(pull, recipes);
+        ListSteps.loadMore(pull, recipes);
+        assertEquals(45, count(recipes));
+        ListSteps.refresh(pull, () -> count(recipes) == 20);
+        ListSteps.loadMore(pull, recipes);
+        assertEquals(40, count(recipes));
+    }
+
+    @Test
+    public void pullsAfterUnansweredLoadsBringPageOneThenPageTwo() {
+        server.stop();
+        openCategoryTab();
+        clickRow(tab.findViewById(R.id.list), 3);
+        // The home tab's three requests, the category tab's and the tap's each fail with a toast.
+        waitFor(() -> ShadowToast.shownToastCount() == 5);
+        startServer();
+        RecyclerView recipes = tab.findViewById(R.id.live_list3);
+        SmartRefreshLayout pull = tab.findViewById(R.id.refreshLayout);
+        ListSteps.loadMore(pull, recipes);
+        assertEquals(20, count(recipes));
+        ListSteps.loadMore(pull, recipes);
+        assertEquals(25, count(recipes));
+    }
+
+    @Test
     public void searchBoxOpensSearch() {
+        openCategoryTab();
         click(tab.findViewById(R.id.search));
         next(main, SearchActivity.class);
     }

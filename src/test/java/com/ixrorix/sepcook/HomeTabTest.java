@@ -109,6 +109,21 @@ public class HomeTabTest extends AppTestBase {
     }
 
     @Test
+    public void afterARefreshThePagedListPagesOnFromPageTwo() throws Exception {
+        classTwoOfThreePages();
+        openHome();
+        RecyclerView live = list(R.id.live_list);
+        waitFor(() -> count(live) == 20);
+        SmartRefreshLayout pull = home.findViewById(R.id.refreshLayout);
+        ListSteps.loadMore(pull, live);
+        ListSteps.loadMore(pull, live);
+        assertEquals(45, count(live));
+        ListSteps.refresh(pull, () -> count(list(R.id.live_list)) == 20);
+        ListSteps.loadMore(pull, live);
+        assertEquals(40, count(live));
+    }
+
+    @Test
     public void searchBoxAndRowsOpenTheirScreens() {
         click(home.findViewById(R.id.search));
         next(main, SearchActivity.class);
@@ -116,7 +131,7 @@ public class HomeTabTest extends AppTestBase {
         RecyclerView live = list(R.id.live_list);
         waitFor(() -> count(live) == 20);
         String name = name(live, 4);
-        clickRow(live, 4);
+        doubleTapRow(live, 4);
         CaiPuDetailActivity detail = next(main, CaiPuDetailActivity.class);
         assertEquals(15, detail.getIntent().getIntExtra("id", 0));
         waitFor(() -> text(detail, R.id.tv_name).equals(name));

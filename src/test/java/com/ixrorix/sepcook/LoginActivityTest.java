@@ -61,7 +61,7 @@ public class LoginActivityTest extends AppTestBase {
         TextView send = login.findViewById(R.id.tv_msg);
         type(login, R.id.et_phone, "13800000009");
         click(send);
-        waitFor(() -> !send.isEnabled());
+        waitFor(() -> send.getText().toString().equals("90秒"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("89秒", send.getText().toString());
         assertFalse(send.isEnabled());

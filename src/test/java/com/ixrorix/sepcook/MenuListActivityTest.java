@@ -55,9 +55,21 @@ public class MenuListActivityTest extends AppTestBase {
         ListSteps.refresh(pull, () -> count(list) == 20);
         assertEquals("鱼香肉丝", name(list, 0));
         assertFalse(loading());
-        // The page reached before the refresh is kept: the next pull brings page 2 again.
+        // Refresh starts again at page 1: the next pull brings page 2.
         ListSteps.loadMore(pull, list);
         assertEquals(25, count(list));
+    }
+
+    @Test
+    public void afterARefreshTheNextPullBringsPageTwo() throws Exception {
+        classTwoOfThreePages();
+        openRecommended();
+        ListSteps.loadMore(pull, list);
+        ListSteps.loadMore(pull, list);
+        assertEquals(45, count(list));
+        ListSteps.refresh(pull, () -> count(list) == 20);
+        ListSteps.loadMore(pull, list);
+        assertEquals(40, count(list));
     }
 
     @Test

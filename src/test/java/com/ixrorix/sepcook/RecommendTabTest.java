@@ -29,6 +29,9 @@ public class RecommendTabTest extends AppTestBase {
         assertEquals("宫保鸡丁", name(chuancai, 0));
         assertEquals("蒜蓉西兰花", name(shiliao, 0));
 
+        // A second tap before the list is laid out again is not taken.
+        doubleTapRow(jiachangcai, 0);
+        assertEquals(3, next(main, CaiPuDetailActivity.class).getIntent().getIntExtra("id", 0));
         clickRow(shiliao, 1);
         CaiPuDetailActivity detail = next(main, CaiPuDetailActivity.class);
         assertEquals(37, detail.getIntent().getIntExtra("id", 0));

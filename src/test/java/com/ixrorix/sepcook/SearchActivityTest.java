@@ -33,7 +33,8 @@ public class SearchActivityTest extends AppTestBase {
         search(screen, "肉丝");
         waitFor(() -> count(list) == 3);
 
-        clickRow(list, 0);
+        // A second tap before the list is laid out again is not taken.
+        doubleTapRow(list, 0);
         CaiPuDetailActivity detail = next(screen, CaiPuDetailActivity.class);
         assertEquals(11, detail.getIntent().getIntExtra("id", 0));
         waitFor(() -> text(detail, R.id.tv_name).equals("鱼香肉丝"));

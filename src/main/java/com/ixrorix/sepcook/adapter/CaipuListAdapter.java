@@ -79,9 +79,12 @@ public class CaipuListAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // getAdapterPosition is read at click time, not captured at bind time, so a
-                    // reordered list still reports the tapped item; it can be NO_POSITION (-1)
-                    // while a layout is pending, and get(-1) would throw.
+                    // reordered list still reports the tapped item; a tap while it is NO_POSITION
+                    // (-1, a layout pending) is ignored above.
                     listener.OnBpItemClickListener(infoBeans.get(getAdapterPosition()), "1", true);
                     notifyDataSetChanged();
                 }

@@ -76,6 +76,9 @@ public class FenLeiAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The listener is called before selectPosition changes, so it still sees the
                     // old selection in this adapter.
                     listener.OnBpItemClickListener(infoBeans.get(getAdapterPosition()), getAdapterPosition(), true);

@@ -91,6 +91,9 @@ public class HomeMenuAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The second argument is always "1", so callers cannot tell the menu entries
                     // apart by it and must use the bean.
                     listener.OnBpItemClickListener(infoBeans.get(getAdapterPosition()), "1", true);

@@ -80,6 +80,9 @@ public class HomeMenuList1Adapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
 
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // infoBeans holds every loaded page, so the adapter position is already the list index
                     listener.OnBpItemClickListener(infoBeans.get(getAdapterPosition()), "1", true);
 

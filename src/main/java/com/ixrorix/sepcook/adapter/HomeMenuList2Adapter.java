@@ -79,6 +79,9 @@ public class HomeMenuList2Adapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // infoBeans holds every loaded page, so the adapter position is already the list index
                     listener.OnBpItemClickListener(infoBeans.get(getAdapterPosition()), "1", true);
                     // A full refresh after the click rebinds every row and reloads each image

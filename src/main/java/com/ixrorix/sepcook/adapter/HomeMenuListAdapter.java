@@ -112,9 +112,11 @@ public class HomeMenuListAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The listener always receives "1" and true whatever row is tapped;
-                    // getAdapterPosition() is -1 while a change is pending, which makes get()
-                    // throw.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    // The listener always receives "1" and true whatever row is tapped; a tap
+                    // while a change is pending (getAdapterPosition() -1) is ignored above.
                     listener.OnBpItemClickListener(infoBeans.get(getAdapterPosition()), "1", true);
                     notifyDataSetChanged();
                 }

@@ -88,6 +88,9 @@ public class HotCaipu1Adapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The tapped row is looked up at click time, not at bind time, so the item
                     // matches the current list; the page argument is always "1".
                     listener.OnBpItemClickListener(infoBeans.get(getAdapterPosition()), "1", true);

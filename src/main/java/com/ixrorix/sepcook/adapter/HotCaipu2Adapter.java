@@ -54,7 +54,7 @@ public class HotCaipu2Adapter extends RecyclerView.Adapter {
             contentViewHolder.tip.setText(info.getContent());
             RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide.with(context).load(info.getPic()).apply(options).into(contentViewHolder.img);
-            // Positions 0, 1 and 2 load top1, top2 and top3 into the same view.
+            // Positions 0, 1 and 2 load top1, top2 and top3 into the same view; other rows hide it.
             if (position == 0) {
                 contentViewHolder.top.setVisibility(View.VISIBLE);
                 Glide.with(context).load(R.mipmap.top1).into(contentViewHolder.top);
@@ -64,6 +64,8 @@ public class HotCaipu2Adapter extends RecyclerView.Adapter {
             } else if (position == 2) {
                 contentViewHolder.top.setVisibility(View.VISIBLE);
                 Glide.with(context).load(R.mipmap.top3).into(contentViewHolder.top);
+            } else {
+                contentViewHolder.top.setVisibility(View.GONE);
             }
 
         }
@@ -124,6 +126,9 @@ public class HotCaipu2Adapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The listener gets the tapped item with "1" and true, then all rows are
                     // rebound.
                     listener.OnBpItemClickListener(infoBeans.get(getAdapterPosition()), "1", true);

@@ -109,6 +109,9 @@ public class LikeListAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Pass the current item with fixed arguments "1" and true, then refresh every
                     // row.
                     listener.OnBpItemClickListener(infoBeans.get(getAdapterPosition()), "1", true);

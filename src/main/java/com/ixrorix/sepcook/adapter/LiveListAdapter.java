@@ -92,8 +92,11 @@ public class LiveListAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The item is read at the holder's current adapter position when tapped; a
-                    // position of -1 during a pending update makes get() throw.
+                    // tap at -1, during a pending update, is ignored above.
                     listener.OnBpItemClickListener(infoBeans.get(getAdapterPosition()), "1", true);
                     notifyDataSetChanged();
                 }

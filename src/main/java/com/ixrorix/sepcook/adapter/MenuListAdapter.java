@@ -127,6 +127,9 @@ public class MenuListAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Reports the tapped item with the fixed arguments "1" and true, then rebinds
                     // all rows.
                     listener.OnBpItemClickListener(infoBeans.get(getAdapterPosition()), "1", true);

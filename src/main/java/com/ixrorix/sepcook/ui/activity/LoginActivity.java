@@ -55,6 +55,7 @@ public class LoginActivity extends BaseActivity {
     TextView tvAgree2;
     @BindView(R.id.tv_login)
     TextView tvLogin;
+    private CountDownTimer countDownTimer;
 
     /**
      * Binding must follow setContentView, because the views are looked up in the inflated layout;
@@ -66,6 +67,14 @@ public class LoginActivity extends BaseActivity {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     /**
@@ -147,7 +156,7 @@ public class LoginActivity extends BaseActivity {
      * "89秒".
      */
     private void countDownTime() {
-        new CountDownTimer(90000, 1000) {
+        countDownTimer = new CountDownTimer(90000, 1000) {
 
             @Override
             public void onTick(long l) {
@@ -163,14 +172,14 @@ public class LoginActivity extends BaseActivity {
                 cancel();
             }
         }.start();
-        // Disabled right after start so a second tap cannot start another timer; only onFinish
-        // enables it again.
+        // Kept disabled while the timer runs (sendCode disabled it); only onFinish enables it
+        // again.
         tvMsg.setEnabled(false);
     }
 
     /**
-     * The countdown only starts when the server answers code "1000", so a failed send leaves the
-     * button usable.
+     * The button is disabled while the request is out. The countdown only starts when the server
+     * answers code "1000"; a failed send makes the button usable again.
      */
     public void sendCode() {
         JSONObject jsonObject = new JSONObject();
@@ -182,6 +191,7 @@ public class LoginActivity extends BaseActivity {
             e.printStackTrace();
         }
 
+        tvMsg.setEnabled(false);
         HpptConnect.getInstance().newPost(getApplicationContext(), Interface.sendCode, jsonObject, new HpptConnect.OnResponseListener() {
             @Override
             public void onSuccess(Object o) {
@@ -189,12 +199,14 @@ public class LoginActivity extends BaseActivity {
                 if (sendCodeBean.getCode().equals("1000")) {
                     countDownTime();
                 } else {
+                    tvMsg.setEnabled(true);
                     ToastUtils.show(sendCodeBean.getMessage());
                 }
             }
 
             @Override
             public void onFailure(String errorMsg) {
+                tvMsg.setEnabled(true);
                 ToastUtils.show(errorMsg);
             }
         });

@@ -7,11 +7,14 @@ import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.ixrorix.sepcook.R;
 import com.ixrorix.sepcook.ui.base.BaseActivity;
@@ -69,9 +72,9 @@ public class LunchActivity extends BaseActivity {
         // The offsets are character indexes into the text above; changing the text shifts what
         // they cover, so they must be updated with it.
         spannableString.setSpan(new MyCheckTextView(LunchActivity.this, "1"), 51, 57, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(R.color.tip, 51, 57, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.tip)), 51, 57, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new MyCheckTextView(LunchActivity.this, "2"), 57, 63, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(R.color.tip, 57, 63, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.tip)), 57, 63, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the clickable spans do not receive taps.
         mTextView.setMovementMethod(LinkMovementMethod.getInstance());
         mTextView.setText(spannableString);

@@ -79,8 +79,8 @@ public class TabBar1Fragment extends Fragment{
     private Intent intent;
     private int totalPage;
     /**
-     * Current page of the paged list. It starts at 1 and only moves through load-more. Refresh
-     * never resets it.
+     * Current page of the paged list. It starts at 1, moves through load-more and goes back to 1
+     * on refresh.
      */
     private int p = 1;
 
@@ -234,8 +234,8 @@ public class TabBar1Fragment extends Fragment{
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Rebuilds the whole screen. The current value of p is kept, but only page 1 is
-                // fetched.
+                // Rebuilds the whole screen from page 1.
+                p = 1;
                 TabBar1Fragment.this.initData();
                 // Ends the refresh animation after 1000 ms, whether or not the request has
                 // returned.
@@ -245,8 +245,8 @@ public class TabBar1Fragment extends Fragment{
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // advance the page, capped at totalPage
-                p = p < totalPage ? p + 1 : totalPage;
+                // advance the page, capped at totalPage (page 1 before any answer gave it)
+                p = p < totalPage ? p + 1 : Math.max(totalPage, 1);
                 hotCaipu2(p);
                 // Like refresh, this stops the spinner after a fixed 1000 ms, not when the data
                 // arrives.

@@ -68,7 +68,7 @@ public class TabBar3Fragment extends Fragment  {
 
 
     /**
-     * Current page used for load-more. Pull-to-refresh asks for page 1 but does not reset p.
+     * Current page used for load-more. Pull-to-refresh and a tapped category set it back to 1.
      */
     private int p = 1;
     private Intent intent;
@@ -318,6 +318,7 @@ public class TabBar3Fragment extends Fragment  {
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Refresh always asks for page 1 of the current category. finishRefresh(1000) ends
                 // the spinner after a fixed delay, not when the response arrives.
+                p = 1;
                 caipuListByFixType(1,type);
                     //结束刷新
                 refreshlayout.finishRefresh(1000);
@@ -329,8 +330,8 @@ public class TabBar3Fragment extends Fragment  {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Moves forward one page while below totalPage, otherwise requests totalPage
                 // again. Example: with p=3 and totalPage=3, page 3 is fetched again. While
-                // totalPage is still 0, p becomes 0.
-                p = p < totalPage ? p + 1 : totalPage;
+                // totalPage is still 0, page 1 is fetched again.
+                p = p < totalPage ? p + 1 : Math.max(totalPage, 1);
                 caipuListByFixType(p,type);
 
                     //结束加载

@@ -184,7 +184,7 @@ public class CaiPuDetailActivity extends BaseActivity {
                 break;
             case R.id.iv_love:
                 // Leaving the liked state posts type 1 and entering it posts type 0; the icon
-                // changes at once, before the server replies.
+                // changes at once, before the server replies, and changes back if it refuses.
                 if (isFlag == true) {
                     isFlag = false;
                     Glide.with(getApplicationContext()).load(R.mipmap.not_love).into(ivLove);
@@ -352,6 +352,11 @@ public class CaiPuDetailActivity extends BaseActivity {
                 BaseBean baseBean = JsonUtil.parse((String) result, BaseBean.class);
                 if (baseBean.getCode().equals("1000")) {
 
+                } else {
+                    // Refused: the heart goes back to the state the server still holds.
+                    isFlag = type == 1;
+                    Glide.with(getApplicationContext()).load(isFlag ? R.mipmap.my_icon1 : R.mipmap.not_love).into(ivLove);
+                    ToastUtils.show(baseBean.getMessage());
                 }
             }
 

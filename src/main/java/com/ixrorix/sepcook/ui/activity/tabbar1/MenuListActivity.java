@@ -118,6 +118,7 @@ public class MenuListActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 //刷新总菜谱
+                p = 1;
                 initData();
                 // Refresh and load-more end their animations after a fixed 1000 ms, whether or not
                 // the request has finished.
@@ -128,8 +129,8 @@ public class MenuListActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page goes up by one until it reaches totalPage and then stays there. For
-                // example, with totalPage 3, pages run 2, 3, 3.
-                p = p < totalPage ? p + 1 : totalPage;
+                // example, with totalPage 3, pages run 2, 3, 3; before any answer, page 1 again.
+                p = p < totalPage ? p + 1 : Math.max(totalPage, 1);
                 caipuListByFixType(p);
                 refreshLayout.finishLoadMore(1000);
             }
