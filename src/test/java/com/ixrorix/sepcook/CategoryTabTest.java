@@ -73,13 +73,7 @@ public class CategoryTabTest extends AppTestBase {
         RecyclerView recipes = tab.findViewById(R.id.live_list3);
         clickRow(tab.findViewById(R.id.list), 3);
         waitFor(() -> count(recipes) == 20);
-        SmartRefreshLayout pull = tab.findViewById(R.id.refreshLayout);
-        ListSteps.loadMore(pull, recipes);
-        ListSteps.loadMore(pull, recipes);
-        assertEquals(45, count(recipes));
-        ListSteps.refresh(pull, () -> count(recipes) == 20);
-        ListSteps.loadMore(pull, recipes);
-        assertEquals(40, count(recipes));
+        ListSteps.afterARefreshTheNextPullBringsPageTwo(tab.findViewById(R.id.refreshLayout), recipes);
     }
 
     @Test

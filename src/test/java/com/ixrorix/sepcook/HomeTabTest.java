@@ -114,13 +114,7 @@ public class HomeTabTest extends AppTestBase {
         openHome();
         RecyclerView live = list(R.id.live_list);
         waitFor(() -> count(live) == 20);
-        SmartRefreshLayout pull = home.findViewById(R.id.refreshLayout);
-        ListSteps.loadMore(pull, live);
-        ListSteps.loadMore(pull, live);
-        assertEquals(45, count(live));
-        ListSteps.refresh(pull, () -> count(list(R.id.live_list)) == 20);
-        ListSteps.loadMore(pull, live);
-        assertEquals(40, count(live));
+        ListSteps.afterARefreshTheNextPullBringsPageTwo(home.findViewById(R.id.refreshLayout), live);
     }
 
     @Test

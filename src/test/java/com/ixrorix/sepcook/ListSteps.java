@@ -1,5 +1,6 @@
 package com.ixrorix.sepcook;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,19 @@ final class ListSteps {
         assertTrue(layout.autoRefresh());
         AppTestBase.waitFor(answered);
         settle(layout);
+    }
+
+    /**
+     * On a list of three pages (20, 20, 5): pages to the end, refreshes, and checks that the next
+     * pull brings page 2 again.
+     */
+    static void afterARefreshTheNextPullBringsPageTwo(SmartRefreshLayout layout, RecyclerView list) {
+        loadMore(layout, list);
+        loadMore(layout, list);
+        assertEquals(45, AppTestBase.count(list));
+        refresh(layout, () -> AppTestBase.count(list) == 20);
+        loadMore(layout, list);
+        assertEquals(40, AppTestBase.count(list));
     }
 
     /** Lets looper time pass until the header or footer has closed, so the next pull is taken. */

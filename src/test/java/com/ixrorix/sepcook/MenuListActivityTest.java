@@ -64,12 +64,7 @@ public class MenuListActivityTest extends AppTestBase {
     public void afterARefreshTheNextPullBringsPageTwo() throws Exception {
         classTwoOfThreePages();
         openRecommended();
-        ListSteps.loadMore(pull, list);
-        ListSteps.loadMore(pull, list);
-        assertEquals(45, count(list));
-        ListSteps.refresh(pull, () -> count(list) == 20);
-        ListSteps.loadMore(pull, list);
-        assertEquals(40, count(list));
+        ListSteps.afterARefreshTheNextPullBringsPageTwo(pull, list);
     }
 
     @Test
