@@ -35,7 +35,7 @@ public class CaipuListAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnBpItemClickListener {
-        void OnBpItemClickListener(CpDetailBean yjfkBean, String getType, boolean yes);
+        void OnBpItemClickListener(CpDetailBean infoBean, String type, boolean yes);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class FenLeiAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnBpItemClickListener {
-        void OnBpItemClickListener(FenLeiBean.DataBean yjfkBean, int getType, boolean yes);
+        void OnBpItemClickListener(FenLeiBean.DataBean infoBean, int position, boolean yes);
     }
 
     @Override

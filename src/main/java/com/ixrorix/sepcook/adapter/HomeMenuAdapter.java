@@ -38,7 +38,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnBpItemClickListener {
-        void OnBpItemClickListener(HomeMenuBean.DataBean yjfkBean, String getType, boolean yes);
+        void OnBpItemClickListener(HomeMenuBean.DataBean infoBean, String type, boolean yes);
     }
 
     @Override

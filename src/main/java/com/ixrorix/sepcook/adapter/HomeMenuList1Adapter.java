@@ -39,7 +39,7 @@ public class HomeMenuList1Adapter extends RecyclerView.Adapter {
     }
 
     public interface OnBpItemClickListener {
-        void OnBpItemClickListener(CaiPuFragmentBean.DataBean.ListBean yjfkBean, String getType, boolean yes);
+        void OnBpItemClickListener(CaiPuFragmentBean.DataBean.ListBean infoBean, String type, boolean yes);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class HomeMenuList2Adapter extends RecyclerView.Adapter {
     }
 
     public interface OnBpItemClickListener {
-        void OnBpItemClickListener(CaiPuFragmentBean.DataBean.ListBean yjfkBean, String getType, boolean yes);
+        void OnBpItemClickListener(CaiPuFragmentBean.DataBean.ListBean infoBean, String type, boolean yes);
     }
 
     @Override

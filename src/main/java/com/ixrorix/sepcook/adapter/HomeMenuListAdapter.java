@@ -127,6 +127,6 @@ public class HomeMenuListAdapter extends RecyclerView.Adapter {
     public interface OnBpItemClickListener {
 
         void OnBpItemClickListener(CaiPuFragmentBean.DataBean.ListBean infoBean,
-                                   String pageNum, boolean check);
+                                   String type, boolean check);
     }
 }

@@ -92,7 +92,7 @@ public class HotCaipu1Adapter extends RecyclerView.Adapter {
                         return;
                     }
                     // The tapped row is looked up at click time, not at bind time, so the item
-                    // matches the current list; the page argument is always "1".
+                    // matches the current list; the type argument is always "1".
                     listener.OnBpItemClickListener(infoBeans.get(getAdapterPosition()), "1", true);
                     // Every row is rebound after the listener returns, in case it changed state
                     // the rows show.
@@ -104,7 +104,7 @@ public class HotCaipu1Adapter extends RecyclerView.Adapter {
 
     public interface OnBpItemClickListener {
         void OnBpItemClickListener(CpDetailBean infoBean,
-                                   String pageNum, boolean check);
+                                   String type, boolean check);
     }
 
 }

@@ -140,7 +140,7 @@ public class HotCaipu2Adapter extends RecyclerView.Adapter {
 
     public interface OnBpItemClickListener {
         void OnBpItemClickListener(CpDetailBean infoBean,
-                                   String pageNum, boolean check);
+                                   String type, boolean check);
     }
 
 }

@@ -123,7 +123,7 @@ public class LikeListAdapter extends RecyclerView.Adapter {
 
     public interface OnBpItemClickListener {
         void OnBpItemClickListener(LikeBean.DataBean.ListBean infoBean,
-                                   String pageNum, boolean check);
+                                   String type, boolean check);
     }
 
 }

@@ -106,7 +106,7 @@ public class LiveListAdapter extends RecyclerView.Adapter {
 
     public interface OnBpItemClickListener {
         void OnBpItemClickListener(LiveBean.DataBean infoBean,
-                                   String pageNum, boolean check);
+                                   String type, boolean check);
     }
 
 }

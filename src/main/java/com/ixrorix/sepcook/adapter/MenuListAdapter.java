@@ -141,7 +141,7 @@ public class MenuListAdapter extends RecyclerView.Adapter {
 
     public interface OnBpItemClickListener {
         void OnBpItemClickListener(CpDetailBean infoBean,
-                                   String pageNum, boolean check);
+                                   String type, boolean check);
     }
 
 }

@@ -56,7 +56,7 @@ public class MyLoveActivity extends BaseActivity {
         list.setLayoutManager(manager);
         likeListAdapter = new LikeListAdapter(getApplicationContext(), new LikeListAdapter.OnBpItemClickListener() {
             @Override
-            public void OnBpItemClickListener(LikeBean.DataBean.ListBean infoBean, String pageNum, boolean check) {
+            public void OnBpItemClickListener(LikeBean.DataBean.ListBean infoBean, String type, boolean check) {
                 intent = new Intent(getApplicationContext(), CaiPuDetailActivity.class);
                 intent.putExtra("id", infoBean.getId());
                 startActivity(intent);
