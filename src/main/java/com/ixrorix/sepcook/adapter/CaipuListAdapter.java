@@ -92,28 +92,28 @@ public class CaipuListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void setData(List<CpDetailBean> captureInfoBeans, String get) {
+    public void setData(List<CpDetailBean> data, String get) {
         // Only the literal "yes" replaces the list; any other value, including "no", appends; a
         // null get throws here.
         if (get.equals("yes")) {
             clearData();
-            infoBeans.addAll(captureInfoBeans);
+            infoBeans.addAll(data);
         } else {
             if (infoBeans.size() > 0) {
-                List<Integer> zhiweis = new ArrayList<>();
+                List<Integer> ids = new ArrayList<>();
                 // Example: shown ids [4, 7] and incoming [7, 9] append only 9; duplicates within
                 // one incoming batch are not filtered against each other.
                 for (int i = 0; i < infoBeans.size(); i++) {
-                    zhiweis.add(infoBeans.get(i).getId());
+                    ids.add(infoBeans.get(i).getId());
                 }
                 // append only items whose id is not already shown
-                for (int i = 0; i < captureInfoBeans.size(); i++) {
-                    if (!zhiweis.contains(captureInfoBeans.get(i).getId())) {
-                        infoBeans.add(captureInfoBeans.get(i));
+                for (int i = 0; i < data.size(); i++) {
+                    if (!ids.contains(data.get(i).getId())) {
+                        infoBeans.add(data.get(i));
                     }
                 }
             } else {
-                infoBeans.addAll(captureInfoBeans);
+                infoBeans.addAll(data);
             }
         }
         notifyDataSetChanged();

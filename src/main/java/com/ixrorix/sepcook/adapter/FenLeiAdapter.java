@@ -48,8 +48,8 @@ public class FenLeiAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ContentViewHolder) {
             ContentViewHolder viewHolder = (ContentViewHolder) holder;
-            FenLeiBean.DataBean DataBean = infoBeans.get(position);
-            viewHolder.name.setText(DataBean.getName());
+            FenLeiBean.DataBean infoBean = infoBeans.get(position);
+            viewHolder.name.setText(infoBean.getName());
             // Every row is rebound on each change, so each one must set img both ways, or a
             // recycled holder would keep the marker.
             if (selectPosition == position) {
@@ -92,9 +92,9 @@ public class FenLeiAdapter extends RecyclerView.Adapter {
     }
 
 
-    public void setData(List<FenLeiBean.DataBean> captureInfoBeans) {
+    public void setData(List<FenLeiBean.DataBean> data) {
         infoBeans.clear();
-        infoBeans.addAll(captureInfoBeans);
+        infoBeans.addAll(data);
         notifyDataSetChanged();
     }
 

@@ -52,25 +52,25 @@ public class HomeMenuAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ContentViewHolder) {
             ContentViewHolder viewHolder = (ContentViewHolder) holder;
-            HomeMenuBean.DataBean captureInfoBean = infoBeans.get(position);
-            viewHolder.name.setText(captureInfoBean.getName());
+            HomeMenuBean.DataBean infoBean = infoBeans.get(position);
+            viewHolder.name.setText(infoBean.getName());
             // Types not listed here load nothing, so a recycled holder keeps the icon it showed
             // before; getType() returning null throws.
-            if (captureInfoBean.getType().equals("223")) {
+            if (infoBean.getType().equals("223")) {
                 Glide.with(context).load(R.mipmap.menu1).into(viewHolder.img);
-            } else if (captureInfoBean.getType().equals("213")) {
+            } else if (infoBean.getType().equals("213")) {
                 Glide.with(context).load(R.mipmap.menu2).into(viewHolder.img);
-            } else if (captureInfoBean.getType().equals("269")) {
+            } else if (infoBean.getType().equals("269")) {
                 Glide.with(context).load(R.mipmap.menu3).into(viewHolder.img);
-            } else if (captureInfoBean.getType().equals("2")) {
+            } else if (infoBean.getType().equals("2")) {
                 Glide.with(context).load(R.mipmap.menu4).into(viewHolder.img);
-            } else if (captureInfoBean.getType().equals("301")) {
+            } else if (infoBean.getType().equals("301")) {
                 Glide.with(context).load(R.mipmap.menu5).into(viewHolder.img);
-            } else if (captureInfoBean.getType().equals("144")) {
+            } else if (infoBean.getType().equals("144")) {
                 Glide.with(context).load(R.mipmap.menu6).into(viewHolder.img);
-            } else if (captureInfoBean.getType().equals("113")) {
+            } else if (infoBean.getType().equals("113")) {
                 Glide.with(context).load(R.mipmap.menu7).into(viewHolder.img);
-            } else if (captureInfoBean.getType().equals("390")) {
+            } else if (infoBean.getType().equals("390")) {
                 Glide.with(context).load(R.mipmap.menu8).into(viewHolder.img);
             }
         }
@@ -108,9 +108,9 @@ public class HomeMenuAdapter extends RecyclerView.Adapter {
      * Always replaces the list; there is no paging or id filtering here, unlike the recipe
      * adapters.
      */
-    public void setData(List<HomeMenuBean.DataBean> captureInfoBeans) {
+    public void setData(List<HomeMenuBean.DataBean> data) {
         infoBeans.clear();
-        infoBeans.addAll(captureInfoBeans);
+        infoBeans.addAll(data);
         notifyDataSetChanged();
     }
 

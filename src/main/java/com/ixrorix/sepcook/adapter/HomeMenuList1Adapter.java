@@ -94,28 +94,28 @@ public class HomeMenuList1Adapter extends RecyclerView.Adapter {
     }
 
 
-    public void setData(List<CaiPuFragmentBean.DataBean.ListBean> captureInfoBeans, int page) {
+    public void setData(List<CaiPuFragmentBean.DataBean.ListBean> data, int page) {
         this.page = page;
         // Any page other than 1, including 0 or a negative value, takes the append path.
         if (page == 1) {
             clearData();
-            infoBeans.addAll(captureInfoBeans);
+            infoBeans.addAll(data);
         } else {
             if (infoBeans.size() > 0) {
                 // contains on a List is linear, so each merge costs shown x incoming; for example,
                 // 200 shown and 20 incoming is 4,000 checks.
-                List<Integer> zhiweis = new ArrayList<>();
+                List<Integer> ids = new ArrayList<>();
                 for (int i = 0; i < infoBeans.size(); i++) {
-                    zhiweis.add(infoBeans.get(i).getId());
+                    ids.add(infoBeans.get(i).getId());
                 }
                 // append only items whose id is not already shown
-                for (int i = 0; i < captureInfoBeans.size(); i++) {
-                    if (!zhiweis.contains(captureInfoBeans.get(i).getId())) {
-                        infoBeans.add(captureInfoBeans.get(i));
+                for (int i = 0; i < data.size(); i++) {
+                    if (!ids.contains(data.get(i).getId())) {
+                        infoBeans.add(data.get(i));
                     }
                 }
             } else {
-                infoBeans.addAll(captureInfoBeans);
+                infoBeans.addAll(data);
             }
         }
 

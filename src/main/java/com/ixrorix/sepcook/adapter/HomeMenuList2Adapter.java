@@ -93,30 +93,30 @@ public class HomeMenuList2Adapter extends RecyclerView.Adapter {
     }
 
 
-    public void setData(List<CaiPuFragmentBean.DataBean.ListBean> captureInfoBeans, int page) {
+    public void setData(List<CaiPuFragmentBean.DataBean.ListBean> data, int page) {
         this.page = page;
         // Page 1 always replaces the list, even if the new batch is empty, which leaves the list
         // empty.
         if (page == 1) {
             clearData();
-            infoBeans.addAll(captureInfoBeans);
+            infoBeans.addAll(data);
         } else {
             if (infoBeans.size() > 0) {
                 // Example: shown ids [1, 2, 3] and page ids [3, 4] append only 4; repeats inside
                 // one incoming batch are kept.
-                List<Integer> zhiweis = new ArrayList<>();
+                List<Integer> ids = new ArrayList<>();
                 for (int i = 0; i < infoBeans.size(); i++) {
-                    zhiweis.add(infoBeans.get(i).getId());
+                    ids.add(infoBeans.get(i).getId());
                 }
                 // append only items whose id is not already shown
-                for (int i = 0; i < captureInfoBeans.size(); i++) {
-                    if (!zhiweis.contains(captureInfoBeans.get(i).getId())) {
-                        infoBeans.add(captureInfoBeans.get(i));
+                for (int i = 0; i < data.size(); i++) {
+                    if (!ids.contains(data.get(i).getId())) {
+                        infoBeans.add(data.get(i));
                     }
                 }
             } else {
                 // When nothing is shown yet, the batch is added as is, with no check against ids.
-                infoBeans.addAll(captureInfoBeans);
+                infoBeans.addAll(data);
             }
         }
 

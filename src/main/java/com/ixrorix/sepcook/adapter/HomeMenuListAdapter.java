@@ -63,9 +63,9 @@ public class HomeMenuListAdapter extends RecyclerView.Adapter {
      * A page of 1 replaces the list; any other page appends only items whose id is not already
      * shown, so a page fetched twice adds nothing.
      */
-    public void setData(List<CaiPuFragmentBean.DataBean.ListBean> data, int pa) {
-        this.page = pa;
-        if (pa == 1) {
+    public void setData(List<CaiPuFragmentBean.DataBean.ListBean> data, int page) {
+        this.page = page;
+        if (page == 1) {
             clearData();
 
             infoBeans.addAll(data);
@@ -74,16 +74,16 @@ public class HomeMenuListAdapter extends RecyclerView.Adapter {
             // appended as is.
             if (infoBeans.size() > 0) {
                 // append only the items whose id is not already present
-                List<Integer> option = new ArrayList<>();
+                List<Integer> ids = new ArrayList<>();
                 // Collects the current ids; the lookup below is linear, so merging n new items
                 // into m shown ones costs about n times m checks.
                 for (int i = 0; i < infoBeans.size(); i++) {
-                    option.add(infoBeans.get(i).getId());
+                    ids.add(infoBeans.get(i).getId());
                 }
                 // Only ids already shown before this call are skipped; two items with the same id
                 // inside one new page are both added.
                 for (int i = 0; i < data.size(); i++) {
-                    if (!option.contains(data.get(i).getId())) {
+                    if (!ids.contains(data.get(i).getId())) {
                         infoBeans.add(data.get(i));
                     }
                 }

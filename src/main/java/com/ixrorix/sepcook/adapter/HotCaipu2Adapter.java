@@ -77,24 +77,24 @@ public class HotCaipu2Adapter extends RecyclerView.Adapter {
     }
 
     /**
-     * pageItem 1 replaces the list; other values append items whose id is not yet present, so rank
+     * Page 1 replaces the list; other values append items whose id is not yet present, so rank
      * badges always stay on the first three rows of the merged list.
      */
-    public void setData(List<CpDetailBean> data, int pageItem) {
-        if (pageItem == 1) {
+    public void setData(List<CpDetailBean> data, int page) {
+        if (page == 1) {
             clearData();
             infoBeans.addAll(data);
         } else {
             if (infoBeans.size() > 0) {
                 // append only the items whose id is not already present
-                List<Integer> option = new ArrayList<>();
+                List<Integer> ids = new ArrayList<>();
                 // Ids are gathered once before the merge, so duplicates within the incoming page
                 // itself are not filtered.
                 for (int i = 0; i < infoBeans.size(); i++) {
-                    option.add(infoBeans.get(i).getId());
+                    ids.add(infoBeans.get(i).getId());
                 }
                 for (int i = 0; i < data.size(); i++) {
-                    if (!option.contains(data.get(i).getId())) {
+                    if (!ids.contains(data.get(i).getId())) {
                         infoBeans.add(data.get(i));
                     }
                 }

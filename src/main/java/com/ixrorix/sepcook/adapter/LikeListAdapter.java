@@ -70,16 +70,16 @@ public class LikeListAdapter extends RecyclerView.Adapter {
             // An empty list takes every incoming item, skipping the id comparison.
             if (infoBeans.size() > 0) {
                 // append only the items whose id is not already present
-                List<Integer> option = new ArrayList<>();
+                List<Integer> ids = new ArrayList<>();
                 // Existing ids are collected into a list, so each contains() check walks all shown
                 // items.
                 for (int i = 0; i < infoBeans.size(); i++) {
-                    option.add(infoBeans.get(i).getId());
+                    ids.add(infoBeans.get(i).getId());
                 }
                 // Items whose id is already shown are dropped; the order of the new page is kept
                 // for the rest.
                 for (int i = 0; i < data.size(); i++) {
-                    if (!option.contains(data.get(i).getId())) {
+                    if (!ids.contains(data.get(i).getId())) {
                         infoBeans.add(data.get(i));
                     }
                 }

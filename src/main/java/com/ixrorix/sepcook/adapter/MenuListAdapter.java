@@ -79,16 +79,16 @@ public class MenuListAdapter extends RecyclerView.Adapter {
             // An empty list means no ids to compare, so the page is appended whole.
             if (infoBeans.size() > 0) {
                 // append only the items whose id is not already present
-                List<Integer> option = new ArrayList<>();
+                List<Integer> ids = new ArrayList<>();
                 // This copies the ids first; comparing against infoBeans while appending would
                 // also match items added in this same call.
                 for (int i = 0; i < infoBeans.size(); i++) {
-                    option.add(infoBeans.get(i).getId());
+                    ids.add(infoBeans.get(i).getId());
                 }
                 for (int i = 0; i < data.size(); i++) {
                     // contains() on the Integer list compares by equals, so ids match by value,
                     // not by reference.
-                    if (!option.contains(data.get(i).getId())) {
+                    if (!ids.contains(data.get(i).getId())) {
                         infoBeans.add(data.get(i));
                     }
                 }
