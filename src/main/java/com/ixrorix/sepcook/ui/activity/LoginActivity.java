@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity {
         HpptConnect.getInstance().newPost(getApplicationContext(), Interface.sendCode, jsonObject, new HpptConnect.OnResponseListener() {
             @Override
             public void onSuccess(Object o) {
-                SendCodeBean sendCodeBean = (SendCodeBean) JsonUtil.parse((String) o, SendCodeBean.class);
+                SendCodeBean sendCodeBean = JsonUtil.parse((String) o, SendCodeBean.class);
                 if (sendCodeBean.getCode().equals("1000")) {
                     countDownTime();
                 } else {
@@ -228,7 +228,7 @@ public class LoginActivity extends BaseActivity {
         HpptConnect.getInstance().newPost(getApplicationContext(), Interface.login, jsonObject, new HpptConnect.OnResponseListener() {
             @Override
             public void onSuccess(Object o) {
-                LoginBean loginBean = (LoginBean) JsonUtil.parse((String) o, LoginBean.class);
+                LoginBean loginBean = JsonUtil.parse((String) o, LoginBean.class);
                 if (loginBean.getCode().equals("1000")) {
                     // "first" is written here so the launch screen goes straight to MainActivity
                     // next time.

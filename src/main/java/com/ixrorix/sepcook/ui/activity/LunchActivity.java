@@ -66,7 +66,7 @@ public class LunchActivity extends BaseActivity {
      * buttons.
      */
     private void initXiYiDialog(View view) {
-        TextView mTextView = (TextView) view.findViewById(R.id.app_text);
+        TextView mTextView = view.findViewById(R.id.app_text);
         CharSequence text = "感谢你选择使用豌豆美食！我们做了诸多有利于保护个人信息的努力，在使用我们的服务前，请阅读并同意豌豆美食《隐私政策》《用户协议》，了解个人信息的使用情况与自主选择的权利。包括但不限于：为了更好的向你提供服务，我们需要收集你的设备标识、操作日志等信息用于分析、优化应用性能。我们将严格按照《隐私政策》《用户协议》为你提供服务，并以专业的技术为你的信息保驾护航。";
         SpannableString spannableString = new SpannableString(text);
         // The offsets are character indexes into the text above; changing the text shifts what

@@ -280,7 +280,7 @@ public class TabBar1Fragment extends Fragment{
             public void onSuccess(Object object) {
                 // A null response or a null code would throw here, because nothing is checked
                 // before use.
-                InfoByPhoneBean infoByPhoneBean = (InfoByPhoneBean) JsonUtil.parse((String) object, InfoByPhoneBean.class);
+                InfoByPhoneBean infoByPhoneBean = JsonUtil.parse((String) object, InfoByPhoneBean.class);
                 if (infoByPhoneBean.getCode().equals("1000")) {
                     SPUtil.getInstance(getContext()).put("first", "yes");
                     SPUtil.getInstance(getContext()).put("userId", infoByPhoneBean.getData().getId() + "");
@@ -346,7 +346,7 @@ public class TabBar1Fragment extends Fragment{
         HpptConnect.getInstance().newPost(getContext(), Interface.rotationChartList, jsonObject, new HpptConnect.OnResponseListener() {
             @Override
             public void onSuccess(Object object) {
-                RotationChartListBean rotationChartListBean = (RotationChartListBean) JsonUtil.parse((String) object, RotationChartListBean.class);
+                RotationChartListBean rotationChartListBean = JsonUtil.parse((String) object, RotationChartListBean.class);
                 if (rotationChartListBean.getCode().equals("1000")) {
                     List<RotationChartListBean.DataBean.ListBean> list = rotationChartListBean.getData().getList();
                     images = new ArrayList<>();
@@ -382,7 +382,7 @@ public class TabBar1Fragment extends Fragment{
         HpptConnect.getInstance().newGet(getContext(), Interface.hotCaipu, jsonObject, new HpptConnect.OnResponseListener() {
             @Override
             public void onSuccess(Object object) {
-                CpItemRootBean cpitemRootBean = (CpItemRootBean) JsonUtil.parse((String) object, CpItemRootBean.class);
+                CpItemRootBean cpitemRootBean = JsonUtil.parse((String) object, CpItemRootBean.class);
                 if (cpitemRootBean.getStatus() == 0) {
                     List<CpDetailBean> list = cpitemRootBean.getResult().getList();
                     if (list != null && list.size() > 0) {
@@ -409,7 +409,7 @@ public class TabBar1Fragment extends Fragment{
         HpptConnect.getInstance().newGet(getContext(), Interface.hotCaipu + json, new HpptConnect.OnResponseListener() {
             @Override
             public void onSuccess(Object object) {
-                CpItemRootBean cpitemRootBean = (CpItemRootBean) JsonUtil.parse((String) object, CpItemRootBean.class);
+                CpItemRootBean cpitemRootBean = JsonUtil.parse((String) object, CpItemRootBean.class);
                 if (cpitemRootBean.getStatus() == 0) {
                     // totalPage is taken from the result total, and load-more uses it as its page
                     // cap.

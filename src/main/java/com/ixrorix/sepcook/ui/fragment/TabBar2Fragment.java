@@ -302,7 +302,7 @@ public class TabBar2Fragment extends Fragment  {
         HpptConnect.getInstance().newPost(getContext(), Interface.caipuListByType,object, new HpptConnect.OnResponseListener() {
             @Override
             public void onSuccess(Object response) {
-                CaiPuFragmentBean bean = (CaiPuFragmentBean) JsonUtil.parse(((String) response), CaiPuFragmentBean.class);
+                CaiPuFragmentBean bean = JsonUtil.parse((String) response, CaiPuFragmentBean.class);
                 // Only code "1000" counts as success. Any other code is dropped with no message.
                 // An empty or null list also leaves the row as it was, so old items stay on
                 // screen.
@@ -343,7 +343,7 @@ public class TabBar2Fragment extends Fragment  {
         HpptConnect.getInstance().newPost(getContext(), Interface.caipuListByFixType,object, new HpptConnect.OnResponseListener() {
             @Override
             public void onSuccess(Object response) {
-                CaiPuFragmentBean bean = (CaiPuFragmentBean) JsonUtil.parse(((String) response), CaiPuFragmentBean.class);
+                CaiPuFragmentBean bean = JsonUtil.parse((String) response, CaiPuFragmentBean.class);
                 if (bean.getCode().equals("1000")){
 
                     List<CaiPuFragmentBean.DataBean.ListBean> list = bean.getData().getList();
@@ -379,7 +379,7 @@ public class TabBar2Fragment extends Fragment  {
         HpptConnect.getInstance().newPost(getContext(), Interface.caipuListByType,object, new HpptConnect.OnResponseListener() {
             @Override
             public void onSuccess(Object response) {
-                CaiPuFragmentBean bean = (CaiPuFragmentBean) JsonUtil.parse(((String) response), CaiPuFragmentBean.class);
+                CaiPuFragmentBean bean = JsonUtil.parse((String) response, CaiPuFragmentBean.class);
                 if (bean.getCode().equals("1000")){
 
                     List<CaiPuFragmentBean.DataBean.ListBean> list = bean.getData().getList();

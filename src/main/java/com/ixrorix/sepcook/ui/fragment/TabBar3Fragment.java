@@ -378,7 +378,7 @@ public class TabBar3Fragment extends Fragment  {
         HpptConnect.getInstance().newGet(getContext(), url1, new HpptConnect.OnResponseListener() {
             @Override
             public void onSuccess(Object response) {
-                CpItemRootBean bean = (CpItemRootBean) JsonUtil.parse(((String) response), CpItemRootBean.class);
+                CpItemRootBean bean = JsonUtil.parse((String) response, CpItemRootBean.class);
                 // Status 0 means success. totalPage is updated before the empty check, so an empty
                 // page still changes the load-more limit.
                 if (bean.getStatus() == 0) {
@@ -412,7 +412,7 @@ public class TabBar3Fragment extends Fragment  {
         HpptConnect.getInstance().newGet(getContext(), Interface.caiputypeall, object, new HpptConnect.OnResponseListener() {
             @Override
             public void onSuccess(Object response) {
-                AllTypeBean bean = (AllTypeBean) JsonUtil.parse(((String) response), AllTypeBean.class);
+                AllTypeBean bean = JsonUtil.parse((String) response, AllTypeBean.class);
                 if (bean.getCode().equals("1000")) {
 
                     List<AllTypeBean.DataBean> list = bean.getData();
