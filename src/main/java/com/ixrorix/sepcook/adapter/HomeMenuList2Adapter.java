@@ -46,8 +46,7 @@ public class HomeMenuList2Adapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_fragment, parent, false);
-        ContentViewHolder viewHolder = new ContentViewHolder(view);
-        return viewHolder;
+        return new ContentViewHolder(view);
     }
 
     @Override

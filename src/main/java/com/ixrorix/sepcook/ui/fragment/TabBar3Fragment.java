@@ -373,9 +373,7 @@ public class TabBar3Fragment extends Fragment  {
         // page or an offset depends on the server.
         String url = "?classid=" + classId + "&start=" + page + "&num=20";
 
-        String url1 = Interface.hotCaipu + url;
-
-        HpptConnect.getInstance().newGet(getContext(), url1, new HpptConnect.OnResponseListener() {
+        HpptConnect.getInstance().newGet(getContext(), Interface.hotCaipu + url, new HpptConnect.OnResponseListener() {
             @Override
             public void onSuccess(Object response) {
                 CpItemRootBean bean = JsonUtil.parse((String) response, CpItemRootBean.class);
