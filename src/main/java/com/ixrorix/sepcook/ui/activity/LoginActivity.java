@@ -159,9 +159,9 @@ public class LoginActivity extends BaseActivity {
         countDownTimer = new CountDownTimer(90000, 1000) {
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Integer division drops the remainder, so 89999 ms also shows 89.
-                tvMsg.setText(l / 1000 + "秒");
+                tvMsg.setText(millisUntilFinished / 1000 + "秒");
 
             }
 

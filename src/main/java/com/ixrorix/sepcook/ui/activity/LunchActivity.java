@@ -28,10 +28,10 @@ import com.ixrorix.sepcook.view.MyCheckTextView;
 public class LunchActivity extends BaseActivity {
 
     /**
-     * Created in showXiYiDialog; the button listeners set in initXiYiDialog read it only when
+     * Created in showXieYiDialog; the button listeners set in initXieYiDialog read it only when
      * tapped, by which time it exists.
      */
-    private Dialog getXieYiDialog;
+    private Dialog xieYiDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,8 +50,8 @@ public class LunchActivity extends BaseActivity {
                 if (!SPUtil.getInstance(getApplicationContext()).contains("first")) {
                     View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialog_xieyi, null);
                     // The dialog content is wired up before the dialog that shows it is created.
-                    initXiYiDialog(view);
-                    showXiYiDialog(view);
+                    initXieYiDialog(view);
+                    showXieYiDialog(view);
                 } else {
                     intent = new Intent(getApplicationContext(), MainActivity.class);
                     startActivity(intent);
@@ -65,7 +65,7 @@ public class LunchActivity extends BaseActivity {
      * Builds the agreement text with two tappable ranges and hooks up the agree and decline
      * buttons.
      */
-    private void initXiYiDialog(View view) {
+    private void initXieYiDialog(View view) {
         TextView mTextView = view.findViewById(R.id.app_text);
         CharSequence text = "感谢你选择使用豌豆美食！我们做了诸多有利于保护个人信息的努力，在使用我们的服务前，请阅读并同意豌豆美食《隐私政策》《用户协议》，了解个人信息的使用情况与自主选择的权利。包括但不限于：为了更好的向你提供服务，我们需要收集你的设备标识、操作日志等信息用于分析、优化应用性能。我们将严格按照《隐私政策》《用户协议》为你提供服务，并以专业的技术为你的信息保驾护航。";
         SpannableString spannableString = new SpannableString(text);
@@ -84,7 +84,7 @@ public class LunchActivity extends BaseActivity {
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getXieYiDialog.dismiss();
+                xieYiDialog.dismiss();
                 // Stored so the dialog is not shown again on later launches.
                 SPUtil.getInstance(getApplicationContext()).put("first", "first");
                 // Leaves a short pause after the dialog closes before opening MainActivity.
@@ -103,22 +103,22 @@ public class LunchActivity extends BaseActivity {
             public void onClick(View v) {
                 // Declining closes the app, so nothing past the splash is reachable without
                 // agreeing.
-                getXieYiDialog.dismiss();
+                xieYiDialog.dismiss();
                 //退出应用程序
                 ActivityManager.exit();
             }
         });
     }
 
-    private void showXiYiDialog(View view) {
-        getXieYiDialog = new Dialog(LunchActivity.this, R.style.ActionSheetDialogStyle);
+    private void showXieYiDialog(View view) {
+        xieYiDialog = new Dialog(LunchActivity.this, R.style.ActionSheetDialogStyle);
         ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(
                 ViewGroup.MarginLayoutParams.WRAP_CONTENT,
                 ViewGroup.MarginLayoutParams.WRAP_CONTENT);
-        getXieYiDialog.setContentView(view, layoutParams);
+        xieYiDialog.setContentView(view, layoutParams);
         // Back and outside taps are both blocked, so only the two buttons can close the dialog.
-        getXieYiDialog.setCancelable(false);
-        getXieYiDialog.setCanceledOnTouchOutside(false);
-        getXieYiDialog.show();
+        xieYiDialog.setCancelable(false);
+        xieYiDialog.setCanceledOnTouchOutside(false);
+        xieYiDialog.show();
     }
 }

@@ -405,8 +405,8 @@ public class TabBar1Fragment extends Fragment{
     public void hotCaipu2(int p) {
         // Parameters go straight into the query string, with a trailing ampersand, and no JSON
         // body.
-        String json = "?classid=2&start=" + p + "&num=20&";
-        HpptConnect.getInstance().newGet(getContext(), Interface.hotCaipu + json, new HpptConnect.OnResponseListener() {
+        String url = "?classid=2&start=" + p + "&num=20&";
+        HpptConnect.getInstance().newGet(getContext(), Interface.hotCaipu + url, new HpptConnect.OnResponseListener() {
             @Override
             public void onSuccess(Object object) {
                 CpItemRootBean cpitemRootBean = JsonUtil.parse((String) object, CpItemRootBean.class);
