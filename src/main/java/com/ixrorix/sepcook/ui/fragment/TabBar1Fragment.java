@@ -161,8 +161,8 @@ public class TabBar1Fragment extends Fragment{
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         try {
-                            if (TabBar1Fragment.this.getContext() != null) {
-                                Glide.with(TabBar1Fragment.this.getContext()).resumeRequests();
+                            if (getContext() != null) {
+                                Glide.with(getContext()).resumeRequests();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -171,10 +171,8 @@ public class TabBar1Fragment extends Fragment{
                     case RecyclerView.SCROLL_STATE_DRAGGING:  //滑动
                     case RecyclerView.SCROLL_STATE_SETTLING:
                         try {
-                            // This repeats the case labels, so the condition is always true when
-                            // the context is non-null.
-                            if ((newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) && TabBar1Fragment.this.getContext() != null) {
-                                Glide.with(TabBar1Fragment.this.getContext()).pauseRequests();
+                            if (getContext() != null) {
+                                Glide.with(getContext()).pauseRequests();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -208,8 +206,8 @@ public class TabBar1Fragment extends Fragment{
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         try {
-                            if (TabBar1Fragment.this.getContext() != null) {
-                                Glide.with(TabBar1Fragment.this.getContext()).resumeRequests();
+                            if (getContext() != null) {
+                                Glide.with(getContext()).resumeRequests();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -218,8 +216,8 @@ public class TabBar1Fragment extends Fragment{
                     case RecyclerView.SCROLL_STATE_DRAGGING:  //滑动
                     case RecyclerView.SCROLL_STATE_SETTLING:
                         try {
-                            if ((newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) && TabBar1Fragment.this.getContext() != null) {
-                                Glide.with(TabBar1Fragment.this.getContext()).pauseRequests();
+                            if (getContext() != null) {
+                                Glide.with(getContext()).pauseRequests();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -236,7 +234,7 @@ public class TabBar1Fragment extends Fragment{
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Rebuilds the whole screen from page 1.
                 p = 1;
-                TabBar1Fragment.this.initData();
+                initData();
                 // Ends the refresh animation after 1000 ms, whether or not the request has
                 // returned.
                 refreshlayout.finishRefresh(1000);
