@@ -91,10 +91,10 @@ public class CaipuListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void setData(List<CpDetailBean> data, String get) {
+    public void setData(List<CpDetailBean> data, String replace) {
         // Only the literal "yes" replaces the list; any other value, including "no", appends; a
-        // null get throws here.
-        if (get.equals("yes")) {
+        // null replace throws here.
+        if (replace.equals("yes")) {
             clearData();
             infoBeans.addAll(data);
         } else {

@@ -59,11 +59,11 @@ public class LikeListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The string "yes" replaces the list; any other value appends new ids only. A null page throws
+     * The string "yes" replaces the list; any other value appends new ids only. A null value throws
      * here, because equals is called on it.
      */
-    public void setData(List<LikeBean.DataBean.ListBean> data,String page) {
-        if (page.equals("yes")) {
+    public void setData(List<LikeBean.DataBean.ListBean> data,String replace) {
+        if (replace.equals("yes")) {
             clearData();
             infoBeans.addAll(data);
         } else {
