@@ -186,7 +186,7 @@ public class TabBar3Fragment extends Fragment  {
                 liveList3.setVisibility(View.VISIBLE);
 
                 p = 1;
-                caipuListByFixType(p,type);
+                caipuListByClass(p,type);
             }
         });
         list.setAdapter(fenLeiAdapter);
@@ -319,7 +319,7 @@ public class TabBar3Fragment extends Fragment  {
                 // Refresh always asks for page 1 of the current category. finishRefresh(1000) ends
                 // the spinner after a fixed delay, not when the response arrives.
                 p = 1;
-                caipuListByFixType(1,type);
+                caipuListByClass(1,type);
                     //结束刷新
                 refreshlayout.finishRefresh(1000);
             }
@@ -332,7 +332,7 @@ public class TabBar3Fragment extends Fragment  {
                 // again. Example: with p=3 and totalPage=3, page 3 is fetched again. While
                 // totalPage is still 0, page 1 is fetched again.
                 p = p < totalPage ? p + 1 : Math.max(totalPage, 1);
-                caipuListByFixType(p,type);
+                caipuListByClass(p,type);
 
                     //结束加载
                 refreshLayout.finishLoadMore(1000);
@@ -345,7 +345,7 @@ public class TabBar3Fragment extends Fragment  {
         liveList2.setVisibility(View.GONE);
         liveList3.setVisibility(View.VISIBLE);
 
-        caipuListByFixType(p,type);
+        caipuListByClass(p,type);
 
 
     }
@@ -367,7 +367,7 @@ public class TabBar3Fragment extends Fragment  {
      *
      * @param page
      */
-    public void caipuListByFixType(int page,String classId) {
+    public void caipuListByClass(int page,String classId) {
 
         // The page goes into "start" and the page size is fixed at 20. Whether "start" means a
         // page or an offset depends on the server.

@@ -68,7 +68,7 @@ public class MenuListActivity extends BaseActivity {
         headTextTitle.setText(getIntent().getStringExtra("title"));
         // The first page is requested before the adapter exists, so its reply relies on the
         // network call finishing after initData has set the adapter.
-        caipuListByFixType(1);
+        caipuListByClass(1);
         LinearLayoutManager manager = new LinearLayoutManager(getApplicationContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
@@ -131,7 +131,7 @@ public class MenuListActivity extends BaseActivity {
                 // The page goes up by one until it reaches totalPage and then stays there. For
                 // example, with totalPage 3, pages run 2, 3, 3; before any answer, page 1 again.
                 p = p < totalPage ? p + 1 : Math.max(totalPage, 1);
-                caipuListByFixType(p);
+                caipuListByClass(p);
                 refreshLayout.finishLoadMore(1000);
             }
         });
@@ -143,7 +143,7 @@ public class MenuListActivity extends BaseActivity {
         finish();
     }
 
-    public void caipuListByFixType(int p) {
+    public void caipuListByClass(int p) {
         getMainHandler().sendEmptyMessage(1);
         // Builds the query, e.g. type "5", page 2 gives "?classid=5&start=2&num=20"; a missing
         // "type" extra puts the text "null" into it.
